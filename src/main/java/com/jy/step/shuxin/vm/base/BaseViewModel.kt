@@ -1,0 +1,5 @@
+package com.jy.step.shuxin.vm.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()
