@@ -40,24 +40,27 @@ class NoteRepository(context: Context) {
 
     private fun Cursor.bool(column: String) = getInt(getColumnIndexOrThrow(column)) == 1
 
+    /** Reads every row of the cursor, then closes it. */
+    private fun <T> Cursor.rows(row: (Cursor) -> T): List<T> = use {
+        val list = ArrayList<T>()
+        while (moveToNext()) list += row(this)
+        list
+    }
+
     /**
      * The notes outside the bin that match the selection, newest first.
      */
     private suspend fun notes(selection: String, vararg args: String, recycle: Boolean = false) =
         withContext(io) {
-            db.query("note", null, "recycle = ? AND $selection", arrayOf(recycle.arg(), *args), null, null, "time DESC").use {
-                val list = ArrayList<NoteDetailsBean>()
-                while (it.moveToNext()) {
-                    list += NoteDetailsBean(
-                        it.getLong(it.getColumnIndexOrThrow("id")),
-                        it.getLong(it.getColumnIndexOrThrow("category_id")),
-                        it.getString(it.getColumnIndexOrThrow("title")),
-                        it.getString(it.getColumnIndexOrThrow("content")),
-                        it.getLong(it.getColumnIndexOrThrow("time")),
-                        it.bool("star"), it.bool("done"), it.bool("lock"), it.bool("recycle")
-                    )
-                }
-                list
+            db.query("note", null, "recycle = ? AND $selection", arrayOf(recycle.arg(), *args), null, null, "time DESC").rows {
+                NoteDetailsBean(
+                    it.getLong(it.getColumnIndexOrThrow("id")),
+                    it.getLong(it.getColumnIndexOrThrow("category_id")),
+                    it.getString(it.getColumnIndexOrThrow("title")),
+                    it.getString(it.getColumnIndexOrThrow("content")),
+                    it.getLong(it.getColumnIndexOrThrow("time")),
+                    it.bool("star"), it.bool("done"), it.bool("lock"), it.bool("recycle")
+                )
             }
         }
 
@@ -129,16 +132,12 @@ class NoteRepository(context: Context) {
     }
 
     suspend fun queryCategoryList() = withContext(io) {
-        db.query("category", null, null, null, null, null, "sort").use {
-            val list = ArrayList<NoteCategoryBean>()
-            while (it.moveToNext()) {
-                list += NoteCategoryBean(
-                    it.getLong(it.getColumnIndexOrThrow("id")),
-                    it.getString(it.getColumnIndexOrThrow("name")),
-                    it.getInt(it.getColumnIndexOrThrow("sort"))
-                )
-            }
-            list
+        db.query("category", null, null, null, null, null, "sort").rows {
+            NoteCategoryBean(
+                it.getLong(it.getColumnIndexOrThrow("id")),
+                it.getString(it.getColumnIndexOrThrow("name")),
+                it.getInt(it.getColumnIndexOrThrow("sort"))
+            )
         }
     }
 
