@@ -40,7 +40,7 @@ class RemoteDataSource {
         // Only a body code of 200 counts as success; any other code becomes an Error whose message
         // ends with the server's text.
         return if (result.code == 200) {
-            ResultData.Success((result.data))
+            ResultData.Success(result.data)
         } else ResultData.Error(IOException("Failed to get feedback${result.message}"))
     }
 
