@@ -156,9 +156,9 @@ class NoteViewModel(private val noteRepository: NoteRepository) : BaseViewModel(
         }
     }
 
-    fun queryMonthCalender(month1: Long, month2: Long) {
+    fun queryMonthCalender(from: Long, to: Long) {
         viewModelScope.launch {
-            monthNoteList.value=noteRepository.queryMonthCalendar(month1,month2)
+            monthNoteList.value=noteRepository.queryMonthCalendar(from,to)
         }
     }
 
